@@ -1,0 +1,7 @@
+package com.brarinix.model
+
+// ── Ticket Response ───────────────────────────────────────────────────────────
+data class TicketResponse(
+    val status: Boolean,
+    val ticketId: Int?
+)

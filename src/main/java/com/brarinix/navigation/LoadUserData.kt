@@ -1,0 +1,19 @@
+package com.brarinix.navigation
+
+import androidx.compose.runtime.MutableState
+import com.brarinix.auth.SessionManager
+import com.brarinix.auth.getUserData
+import com.brarinix.model.UserData
+
+suspend fun loadUserData(
+    sessionManager: SessionManager,
+    userDataState: MutableState<UserData?>
+) {
+    // With no signed-in user, or if the fetch fails, the state keeps its previous value.
+    sessionManager.currentUser?.let { session ->
+        getUserData(session.userId)
+            .onSuccess { userData ->
+                userDataState.value = userData
+            }
+    }
+}
