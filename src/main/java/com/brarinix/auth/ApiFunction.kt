@@ -36,12 +36,12 @@ suspend fun createAccount(
     return try {
         val agentCode = generateAgentCode()
         val request = RegisterRequest(
-            fullName = fullName,
+            full_name = fullName,
             phone = phone,
             email = email,
             password = password,
-            myAgentCode = agentCode,
-            referralCode = referralCode.ifBlank { null }
+            agent_code = agentCode,
+            referred_by = referralCode.ifBlank { null }
         )
 
         val response = RetrofitClient.api.registerUser(request)

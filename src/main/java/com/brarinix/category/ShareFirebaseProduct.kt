@@ -39,7 +39,7 @@ fun shareFirebaseProduct(
         highlightText = product.highlightText ?: "",
         highlightColor = product.highlightColor ?: "",
         isFeatured = product.isFeatured,
-        redirectUrl = product.redirectUrl,
+        bankUrl = product.redirectUrl,
         shareLink = product.shareLink,
         referralCode = referralCode,
         partnerId = "partnerapp",

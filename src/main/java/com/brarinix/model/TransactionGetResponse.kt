@@ -1,9 +1,11 @@
 package com.brarinix.model
 
+import com.brarinix.home.Transaction
+
 import com.brarinix.profilesection.TxRecord
 
 // ── Transaction Response ──────────────────────────────────────────────────────
 data class TransactionGetResponse(
     val status: Boolean,
-    val transactions: List<TxRecord>
+    val transactions: List<Transaction>
 )

@@ -53,7 +53,7 @@ fun AppNavigation(
     // login, create_account, main and the detail routes.
     val userData = remember { mutableStateOf<UserData?>(null) }
     val isLoading = remember { mutableStateOf(false) }
-    val errorMessage = remember { mutableStateOf("") }
+    val errorMessage = remember { mutableStateOf<String?>("") }
     val userDataLoaded = remember { mutableStateOf(false) }
 
     // ✅ Shared LeadViewModel across all tab screens
@@ -134,12 +134,12 @@ fun AppNavigation(
                             popUpTo(0) { inclusive = true }
                         }
                     },
-                    onKycViaHome = {
+                    onStartKYC = {
                         navController.navigate("kyc")
                     },
                     navController = navController,
-                    onUserDataUpdated = { updated -> userData.value = updated },
-                    onVirtualCardViaHome = {
+                    onUserDataUpdate = { updated -> userData.value = updated },
+                    onViewIDCard = {
                         navController.navigate("id_card")
                     },
                     leadsViewModel = leadsViewModel,

@@ -10,7 +10,7 @@ suspend fun loadUserData(
     userDataState: MutableState<UserData?>
 ) {
     // With no signed-in user, or if the fetch fails, the state keeps its previous value.
-    sessionManager.currentUser?.let { session ->
+    sessionManager.getCurrentUser()?.let { session ->
         getUserData(session.userId)
             .onSuccess { userData ->
                 userDataState.value = userData

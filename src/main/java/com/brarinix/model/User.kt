@@ -1,0 +1,5 @@
+package com.brarinix.model
+
+data class User(
+    val id: Int
+)

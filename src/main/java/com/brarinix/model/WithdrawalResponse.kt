@@ -1,0 +1,6 @@
+package com.brarinix.model
+
+data class WithdrawalResponse(
+    val status: Boolean,
+    val message: String? = null
+)
