@@ -1,6 +1,20 @@
 package com.brarinix.bankData
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.*
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import com.brarinix.auth.Product
 import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
@@ -70,5 +84,75 @@ private suspend fun submitLead(
         // Any thrown exception ends submission and shows its message.
         isSubmitting.value = false
         errorMessage.value = "Failed to submit: ${e.localizedMessage}"
+    }
+}
+
+@Composable
+fun ApplicationFormScreen(
+    product: Product,
+    onBackClick: () -> Unit,
+    onSubmitClick: () -> Unit,
+    agentCode: String,
+    sessionManager: SessionManager
+) {
+    val formData = remember { mutableStateOf(ApplicationFormData()) }
+    val isSubmitting = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val showSuccessDialog = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val f = formData.value
+    val fields = listOf<Triple<String, String, (String) -> ApplicationFormData>>(
+        Triple("Full Name", f.fullName) { f.copy(fullName = it) },
+        Triple("PAN Number", f.panNumber) { f.copy(panNumber = it) },
+        Triple("Mobile Number", f.mobileNumber) { f.copy(mobileNumber = it) },
+        Triple("Email Address", f.emailAddress) { f.copy(emailAddress = it) },
+        Triple("Pincode", f.pincode) { f.copy(pincode = it) }
+    )
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text("Apply for ${product.name}", color = Color(0xFF2C3E50)) },
+                navigationIcon = {
+                    IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+                }
+            )
+        },
+        containerColor = Color(0xFFF5F5F5)
+    ) { padding ->
+        Column(
+            Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            fields.forEach { (label, value, update) ->
+                OutlinedTextField(
+                    value = value,
+                    onValueChange = { formData.value = update(it) },
+                    label = { Text(label) },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+            errorMessage.value?.let { Text(it, color = Color.Red) }
+            Button(
+                onClick = {
+                    if (fields.any { it.second.isBlank() }) {
+                        errorMessage.value = "Please fill all fields"
+                    } else {
+                        scope.launch {
+                            submitLead(sessionManager, product, agentCode, isSubmitting, errorMessage, formData, showSuccessDialog)
+                        }
+                    }
+                },
+                enabled = !isSubmitting.value || errorMessage.value != null,
+                modifier = Modifier.fillMaxWidth()
+            ) { Text("Submit Application") }
+        }
+    }
+    if (showSuccessDialog.value) {
+        AlertDialog(
+            onDismissRequest = {},
+            title = { Text("Application Submitted") },
+            confirmButton = { TextButton(onClick = { showSuccessDialog.value = false; onSubmitClick() }) { Text("OK") } }
+        )
     }
 }

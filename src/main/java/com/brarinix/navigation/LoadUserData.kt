@@ -1,6 +1,7 @@
 package com.brarinix.navigation
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import com.brarinix.auth.SessionManager
 import com.brarinix.auth.getUserData
 import com.brarinix.model.UserData
@@ -17,3 +18,10 @@ suspend fun loadUserData(
             }
     }
 }
+
+suspend fun loadUserData(
+    sessionManager: SessionManager,
+    userDataState: MutableState<UserData?>,
+    userDataLoaded: MutableState<Boolean>,
+    navController: NavHostController
+) = SessionRestoreFlow(sessionManager, userDataState, userDataLoaded, navController).run()

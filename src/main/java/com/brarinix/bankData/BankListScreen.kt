@@ -1,0 +1,95 @@
+package com.brarinix.bankData
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.brarinix.auth.Product
+import com.brarinix.auth.getProductsByCategory
+import com.brarinix.category.ProductImageView
+import com.brarinix.category.categories
+
+@Composable
+fun BankListScreen(
+    categoryName: String,
+    onBankSelected: (Product) -> Unit,
+    onBackClick: () -> Unit,
+    onNotificationClick: () -> Unit,
+    agentCode: String,
+    onCategoryChange: (String) -> Unit
+) {
+    var products by remember { mutableStateOf<List<Product>>(emptyList()) }
+    var isLoading by remember { mutableStateOf(true) }
+    LaunchedEffect(categoryName) {
+        isLoading = true
+        products = getProductsByCategory(categoryName)
+        isLoading = false
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(categoryName, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
+                navigationIcon = {
+                    IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+                }
+            )
+        },
+        containerColor = Color(0xFFF5F5F5)
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            Row(
+                Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                categories.forEach { c ->
+                    FilterChip(
+                        selected = c.name == categoryName,
+                        onClick = { if (c.name != categoryName) onCategoryChange(c.name) },
+                        label = { Text(c.name) }
+                    )
+                }
+            }
+            when {
+                isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                products.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text("No products available in $categoryName", color = Color.Gray)
+                }
+                else -> LazyColumn(
+                    contentPadding = PaddingValues(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp)
+                ) {
+                    items(products) { product ->
+                        Card(
+                            Modifier.fillMaxWidth().clickable { onBankSelected(product) },
+                            colors = CardDefaults.cardColors(containerColor = Color.White)
+                        ) {
+                            Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                                ProductImageView(product.imageUrl, product.name)
+                                Spacer(Modifier.width(12.dp))
+                                Column(Modifier.weight(1f)) {
+                                    Text(product.name, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold)
+                                    product.highlightText?.takeIf { it.isNotBlank() }?.let {
+                                        Text(it, color = Color(0xFF1976D2), style = MaterialTheme.typography.bodySmall)
+                                    }
+                                    Text("Joining Fee: ${product.joiningFee}", color = Color.Gray, style = MaterialTheme.typography.bodySmall)
+                                }
+                                Button(onClick = { onBankSelected(product) }) { Text("View") }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

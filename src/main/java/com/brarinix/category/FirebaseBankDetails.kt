@@ -1,0 +1,104 @@
+package com.brarinix.category
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.brarinix.auth.Product
+import com.brarinix.utils.removeLeadingSymbols
+import com.brarinix.utils.withEmoji
+import com.brarinix.category.`ComposableSingletons$FirebaseBankDetailsScreenKt` as S
+
+private fun LazyListScope.section(header: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit, lines: List<String>) {
+    item(content = header)
+    items(lines) { Text(it.removeLeadingSymbols().withEmoji(), color = Color(0xFF2C3E50), modifier = Modifier.padding(vertical = 4.dp)) }
+}
+
+@Composable
+fun FirebaseBankDetailsScreen(
+    product: Product,
+    onApplyClick: () -> Unit,
+    onBackClick: () -> Unit,
+    onNotificationClick: () -> Unit,
+    agentCode: String
+) {
+    val context = LocalContext.current
+    var showNotice by remember { mutableStateOf(false) }
+    val share = { shareFirebaseProduct(context, product, referralCode = agentCode) }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(product.name, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
+                navigationIcon = { IconButton(onClick = onBackClick, content = S.`lambda$1133508986`) },
+                actions = { IconButton(onClick = share, content = S.`lambda$876171953`) }
+            )
+        },
+        bottomBar = {
+            Row(Modifier.fillMaxWidth().background(Color.White).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                OutlinedButton(onClick = share, modifier = Modifier.weight(1f), content = S.`lambda$1294758214`)
+                Button(onClick = { showNotice = true }, modifier = Modifier.weight(1f), content = S.`lambda$3371087`)
+            }
+        },
+        containerColor = Color(0xFFF5F5F5)
+    ) { padding ->
+        LazyColumn(Modifier.padding(padding).fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
+            item {
+                Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = Color.White)) {
+                    Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        ProductImageView(product.imageUrl, product.name, size = 72.dp)
+                        Spacer(Modifier.width(16.dp))
+                        Column(Modifier.weight(1f)) {
+                            Text(product.name, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+                            Text(product.category, color = Color.Gray)
+                            product.highlightText?.takeIf { it.isNotBlank() }?.let { Text(it, color = Color(0xFF1976D2)) }
+                        }
+                        Row(Modifier.clickable(onClick = share).semantics { contentDescription = "Share product" }.padding(8.dp), content = S.`lambda$-2145081658`)
+                    }
+                }
+                Spacer(Modifier.height(16.dp))
+            }
+            items(product.description.filter { it.isNotBlank() }) { Text(it.trim(), color = Color(0xFF2C3E50), modifier = Modifier.padding(vertical = 2.dp)) }
+            section(S.`lambda$-1017511828`, product.features)
+            item(content = S.`lambda$1658319637`)
+            section(S.`lambda$1404241931`, product.benefits)
+            item(content = S.`lambda$-214893900`)
+            section(S.`lambda$-468971606`, product.eligibility)
+            item {
+                Spacer(Modifier.height(16.dp))
+                Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = Color.White)) {
+                    Column(Modifier.padding(16.dp)) {
+                        listOf("Joining Fee" to product.joiningFee, "Renewal Fee" to product.renewalFee).forEach { (label, value) ->
+                            Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                                Text(label, color = Color.Gray)
+                                Text(value, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold)
+                            }
+                        }
+                    }
+                }
+            }
+            item(content = S.`lambda$-531497689`)
+        }
+    }
+    if (showNotice) {
+        AlertDialog(
+            onDismissRequest = { showNotice = false },
+            icon = S.`lambda$110486809`,
+            title = S.`lambda$254896504`,
+            text = S.`lambda$399306199`,
+            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }) { Text("Continue") } },
+            dismissButton = { TextButton(onClick = { showNotice = false }) { Text("Cancel") } }
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package com.brarinix
+
+import android.content.Context
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brarinix.auth.SessionManager
+import com.brarinix.auth.createAccount
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Starts the stand-in API of stubs/api once per JVM and points RetrofitClient at it. */
+object StubServer {
+    fun start() {
+        if (System.getProperty("brarinix.api.url") != null) return
+        val port = ServerSocket(0).use { it.localPort }
+        val process = ProcessBuilder("python3", "../stubs/api/server.py", "$port").redirectErrorStream(true).start()
+        check(process.inputStream.bufferedReader().readLine()?.startsWith("stub api on") == true)
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        System.setProperty("brarinix.api.url", "http://127.0.0.1:$port/")
+    }
+}
+
+/** Runs MainActivity on Robolectric against the stand-in API, as a user would. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    var scenario: ActivityScenario<MainActivity>? = null
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    init {
+        StubServer.start()
+    }
+
+    fun launch() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    fun restart() {
+        scenario!!.recreate()
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    /** A new agent, registered through the app's own createAccount: its e-mail and user id. */
+    fun register(name: String, referral: String = ""): Pair<String, Int> {
+        val email = "agent${count.incrementAndGet()}.${System.nanoTime()}@mail.example"
+        return email to runBlocking { createAccount(name, "9876543210", email, "secret1", referral) }.getOrThrow()
+    }
+
+    /** Registers [name] and opens the app with that agent's saved session, on the Home tab. */
+    fun signedIn(name: String = "Asha Rao", referral: String = ""): SessionManager {
+        val session = SessionManager(context)
+        session.saveUserSession(userId = register(name, referral).second)
+        launch()
+        await("Hello, $name")
+        return session
+    }
+
+    fun await(text: String, substring: Boolean = false): SemanticsNodeInteraction {
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+        }
+        return compose.onAllNodes(hasText(text, substring))[0]
+    }
+
+    fun tap(text: String, last: Boolean = false) {
+        val nodes = compose.onAllNodes(hasText(text))
+        compose.waitUntil(15_000) { nodes.fetchSemanticsNodes().isNotEmpty() }
+        val node = if (last) nodes[nodes.fetchSemanticsNodes().size - 1] else nodes[0]
+        node.scrolled().performClick()
+    }
+
+    private fun SemanticsNodeInteraction.scrolled() = apply { runCatching { performScrollTo() } }
+
+    fun tapIcon(description: String) = compose.onNodeWithContentDescription(description).performClick()
+
+    fun type(label: String, value: String) = compose.onNodeWithText(label).scrolled().performTextInput(value)
+
+    companion object {
+        val count = AtomicInteger()
+    }
+}
