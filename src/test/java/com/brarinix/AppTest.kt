@@ -1,6 +1,8 @@
 package com.brarinix
 
 import android.content.Context
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +20,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -35,6 +38,7 @@ object StubServer {
 
 /** Runs MainActivity on Robolectric against the stand-in API, as a user would. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
 abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -43,6 +47,13 @@ abstract class AppTest {
 
     init {
         StubServer.start()
+        // The compose rule resumes the app's coroutines on the thread where a response arrives, not
+        // on the main thread as the app's dispatcher does: lifecycle checks are told they run there.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
     }
 
     fun launch() {
@@ -81,10 +92,9 @@ abstract class AppTest {
     }
 
     fun tap(text: String, last: Boolean = false) {
+        await(text)
         val nodes = compose.onAllNodes(hasText(text))
-        compose.waitUntil(15_000) { nodes.fetchSemanticsNodes().isNotEmpty() }
-        val node = if (last) nodes[nodes.fetchSemanticsNodes().size - 1] else nodes[0]
-        node.scrolled().performClick()
+        (if (last) nodes[nodes.fetchSemanticsNodes().size - 1] else nodes[0]).scrolled().performClick()
     }
 
     private fun SemanticsNodeInteraction.scrolled() = apply { runCatching { performScrollTo() } }

@@ -2,6 +2,8 @@ package com.brarinix.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
@@ -44,7 +46,7 @@ fun WalletScreen(sessionManager: SessionManager, userData: UserData, onBackClick
     val errorMsg = remember { mutableStateOf("") }
 
     Column(
-        Modifier.fillMaxSize().background(Color(0xFFF5F5F5)).padding(16.dp),
+        Modifier.fillMaxSize().background(Color(0xFFF5F5F5)).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Text("Wallet", color = Color(0xFF2C3E50), fontSize = 22.sp, fontWeight = FontWeight.Bold)

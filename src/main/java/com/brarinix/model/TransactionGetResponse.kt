@@ -1,11 +1,9 @@
 package com.brarinix.model
 
-import com.brarinix.home.Transaction
-
 import com.brarinix.profilesection.TxRecord
 
 // ── Transaction Response ──────────────────────────────────────────────────────
 data class TransactionGetResponse(
     val status: Boolean,
-    val transactions: List<Transaction>
+    val transactions: List<TxRecord>
 )
