@@ -1,6 +1,8 @@
 package com.brarinix
 
 import android.content.Context
+import android.os.Looper
+import android.widget.Toast
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -21,6 +23,9 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -36,9 +41,16 @@ object StubServer {
     }
 }
 
+/** The compose rule resumes the app's coroutines on OkHttp's threads, which have no Looper for a Toast. */
+@Implements(Toast::class)
+class AnyThreadToast : ShadowToast() {
+    @Implementation
+    fun __constructor__(context: Context, looper: Looper?) {}
+}
+
 /** Runs MainActivity on Robolectric against the stand-in API, as a user would. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = [AnyThreadToast::class])
 abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -75,13 +87,16 @@ abstract class AppTest {
         return email to runBlocking { createAccount(name, "9876543210", email, "secret1", referral) }.getOrThrow()
     }
 
-    /** Registers [name] and opens the app with that agent's saved session, on the Home tab. */
+    /** Registers [name] and signs in as that agent through the login screen, up to the Home tab. */
     fun signedIn(name: String = "Asha Rao", referral: String = ""): SessionManager {
-        val session = SessionManager(context)
-        session.saveUserSession(userId = register(name, referral).second)
+        val email = register(name, referral).first
         launch()
+        tap("Login")
+        type("Email", email)
+        type("Password", "secret1")
+        tap("Login")
         await("Hello, $name")
-        return session
+        return SessionManager(context)
     }
 
     fun await(text: String, substring: Boolean = false): SemanticsNodeInteraction {

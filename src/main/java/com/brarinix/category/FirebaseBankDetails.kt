@@ -97,8 +97,8 @@ fun FirebaseBankDetailsScreen(
             icon = S.`lambda$110486809`,
             title = S.`lambda$254896504`,
             text = S.`lambda$399306199`,
-            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }) { Text("Continue") } },
-            dismissButton = { TextButton(onClick = { showNotice = false }) { Text("Cancel") } }
+            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }, content = S.`lambda$-800733684`) },
+            dismissButton = { TextButton(onClick = { showNotice = false }, content = S.`lambda$-884699107`) }
         )
     }
 }

@@ -33,7 +33,7 @@ fun LeadsDashboardScreen(onLeadClick: (Lead) -> Unit, sessionManager: SessionMan
             RetrofitClient.api.getLeadsAdvanced(
                 user?.userId.toString(),
                 user?.agentCode ?: "",
-                user?.referredBy ?: ""
+                user?.agentCode ?: ""
             ).data
         } catch (e: Exception) {
             emptyList()
