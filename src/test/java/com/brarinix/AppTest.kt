@@ -1,10 +1,8 @@
 package com.brarinix
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
-import android.widget.Toast
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,18 +13,22 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
 import com.brarinix.auth.createAccount
 import kotlinx.coroutines.runBlocking
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
 import java.net.ServerSocket
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Starts the stand-in API of stubs/api once per JVM and points RetrofitClient at it. */
@@ -41,16 +43,22 @@ object StubServer {
     }
 }
 
-/** The compose rule resumes the app's coroutines on OkHttp's threads, which have no Looper for a Toast. */
-@Implements(Toast::class)
-class AnyThreadToast : ShadowToast() {
-    @Implementation
-    fun __constructor__(context: Context, looper: Looper?) {}
+/** Runs a task at once on the main thread, or posts it there from another thread. */
+object MainThreadExecutor : AbstractExecutorService() {
+    override fun execute(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else Handler(Looper.getMainLooper()).post(task)
+    }
+
+    override fun shutdown() {}
+    override fun shutdownNow() = emptyList<Runnable>()
+    override fun isShutdown() = false
+    override fun isTerminated() = false
+    override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
 }
 
 /** Runs MainActivity on Robolectric against the stand-in API, as a user would. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp", shadows = [AnyThreadToast::class])
+@Config(qualifiers = "w400dp-h1600dp")
 abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -59,13 +67,13 @@ abstract class AppTest {
 
     init {
         StubServer.start()
-        // The compose rule resumes the app's coroutines on the thread where a response arrives, not
-        // on the main thread as the app's dispatcher does: lifecycle checks are told they run there.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        // On a device the app resumes its coroutines on the main thread; the compose rule resumes them
+        // where a response arrives. So the app's HTTP calls are run on the main thread here.
+        val retrofit = Proxy.getInvocationHandler(RetrofitClient.api).javaClass.getDeclaredField("this$0")
+            .apply { isAccessible = true }.get(Proxy.getInvocationHandler(RetrofitClient.api))
+        val client = Retrofit::class.java.getDeclaredField("callFactory").apply { isAccessible = true }.get(retrofit)
+        Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
+            .set((client as OkHttpClient).dispatcher, MainThreadExecutor)
     }
 
     fun launch() {

@@ -14,9 +14,6 @@ class WalletTest : AppTest() {
 
     private fun gone(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
-    /** Lets the reply land before the list is measured again (the rule resumes the app's coroutines off the main thread). */
-    private fun settle() = Thread.sleep(1000)
-
     @Test
     @Config(qualifiers = "w320dp-h1600dp") // Robolectric #8460: a text field in a dialog never idles at widths over 320dp
     fun walletWithdrawalIsPendingInHistory() {
@@ -51,15 +48,12 @@ class WalletTest : AppTest() {
         await("Please fill all fields")
         fill("Account Holder Name" to "Asha Rao", "Account Number" to "111", "IFSC Code" to "HDFC0001", "Bank Name" to "HDFC Bank")
         tap("Save")
-        settle()
         await("A/C: 111")
         tap("Add Bank Account")
         fill("Account Holder Name" to "Asha R", "Account Number" to "222", "IFSC Code" to "SBIN0002", "Bank Name" to "SBI")
         tap("Save")
-        settle()
         await("A/C: 222")
         compose.onAllNodes(hasContentDescription("Delete"))[1].performClick()
-        settle()
         gone("A/C: 222")
         await("A/C: 111")
         assertTrue(runBlocking { RetrofitClient.api.getBankAccounts(userId) }.accounts.single().isPrimary)
