@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +18,7 @@ import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.brarinix.profilesection.BackTitleTopBar
 
 /**
  * Every field defaults to empty, so ApplicationFormData() is a blank form.
@@ -109,14 +108,7 @@ fun ApplicationFormScreen(
         Triple("Pincode", f.pincode) { f.copy(pincode = it) }
     )
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("Apply for ${product.name}", color = Color(0xFF2C3E50)) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
-                }
-            )
-        },
+        topBar = { BackTitleTopBar("Apply for ${product.name}", onBackClick) },
         containerColor = Color(0xFFF5F5F5)
     ) { padding ->
         Column(

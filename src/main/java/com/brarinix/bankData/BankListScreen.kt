@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
@@ -19,6 +17,7 @@ import com.brarinix.auth.Product
 import com.brarinix.auth.getProductsByCategory
 import com.brarinix.category.ProductImageView
 import com.brarinix.category.categories
+import com.brarinix.profilesection.BackTitleTopBar
 
 @Composable
 fun BankListScreen(
@@ -37,14 +36,7 @@ fun BankListScreen(
         isLoading = false
     }
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(categoryName, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
-                }
-            )
-        },
+        topBar = { BackTitleTopBar(categoryName, onBackClick) },
         containerColor = Color(0xFFF5F5F5)
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {

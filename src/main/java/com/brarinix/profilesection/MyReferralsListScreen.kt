@@ -65,7 +65,7 @@ fun MyReferralsListScreen(sessionManager: SessionManager, onBackClick: () -> Uni
 @Composable
 internal fun BackTitleTopBar(title: String, onBackClick: () -> Unit) {
     TopAppBar(
-        title = { Text(title, fontWeight = FontWeight.Bold) },
+        title = { Text(title, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
         navigationIcon = {
             IconButton(onClick = onBackClick) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
@@ -19,6 +18,7 @@ import com.brarinix.home.FormField
 import com.brarinix.model.BankAccount
 import com.brarinix.utils.PARTNER_ID
 import kotlinx.coroutines.launch
+import com.brarinix.profilesection.BackTitleTopBar
 
 @Composable
 fun BankAccountsScreen(sessionManager: SessionManager, onBackClick: () -> Unit) {
@@ -37,16 +37,7 @@ fun BankAccountsScreen(sessionManager: SessionManager, onBackClick: () -> Unit) 
     LaunchedEffect(Unit) { load() }
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("Bank Accounts", color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-                    }
-                }
-            )
-        },
+        topBar = { BackTitleTopBar("Bank Accounts", onBackClick) },
         containerColor = Color(0xFFF5F5F5)
     ) { padding ->
         LazyColumn(
