@@ -168,6 +168,12 @@ def referrals(p, r):
     return ok(referrals=rows("SELECT id, full_name, phone, email, created_at FROM users WHERE referred_by=? AND ?<>'' "
                              "ORDER BY id DESC", code, code, str_id=False))
 
+def referral_income(p, r):
+    return ok(income=rows("SELECT u.id, u.full_name AS referred_user_name, ? AS amount, 'signup' AS type, "
+                          "'pending' AS status, u.created_at FROM users u JOIN users a ON u.referred_by=a.agent_code "
+                          "WHERE a.id=? AND a.agent_code<>'' ORDER BY u.id DESC",
+                          SEED["referral_signup_amount"], n(p, "user_id"), str_id=False))
+
 def submit_kyc(p, r):
     uid = n(p, "user_id")
     if not rows("SELECT 1 FROM users WHERE id=?", uid):
@@ -226,7 +232,7 @@ ROUTES = {
     "get_transactions.php": transactions, "get_bank_accounts.php": bank_accounts,
     "add_bank_account.php": add_bank, "delete_bank_account.php": delete_bank,
     "get_my_referrals.php": referrals,
-    "get_referral_income.php": lambda p, r: ok(income=SEED["referral_income"]),
+    "get_referral_income.php": referral_income,
     "submit_kyc.php": submit_kyc, "get_kyc_profile_photo.php": kyc_photo, "kyc_image.php": kyc_image,
     "get_kyc_data.php": kyc_data, "delete_account.php": delete_account, "get_tickets.php": tickets,
     "create_ticket.php": create_ticket, "get_ticket_replies.php": replies,

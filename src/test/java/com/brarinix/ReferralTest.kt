@@ -52,11 +52,17 @@ class ReferralTest : AppTest() {
     }
 
     @Test
-    fun referralIncomeShowsTotalAndEntries() {
-        openReferrals()
+    fun referralIncomeComesFromAgentsWhoUsedTheCode() {
+        val code = openReferrals()
         tap("Referral Income")
-        await("₹750.00")
-        await("Asha Verma")
-        await("Rahul Mehta")
+        await("No referral income yet")
+        await("₹0.00")
+        register("Bina Shah", code)
+        register("Chetan Rao", code)
+        tapIcon("Back")
+        tap("Referral Income")
+        await("₹500.00")
+        await("Bina Shah")
+        await("Chetan Rao")
     }
 }
