@@ -2,7 +2,6 @@ package com.brarinix
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,7 +9,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.view.WindowManager.LayoutParams.FLAG_SECURE
-import android.widget.Toast
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onNodeWithText
 import com.brarinix.auth.SessionManager

@@ -2,12 +2,36 @@ package com.brarinix.category
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.*
-import androidx.compose.runtime.*
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,7 +43,6 @@ import androidx.compose.ui.unit.dp
 import com.brarinix.auth.Product
 import com.brarinix.utils.removeLeadingSymbols
 import com.brarinix.utils.withEmoji
-import com.brarinix.category.`ComposableSingletons$FirebaseBankDetailsScreenKt` as S
 
 private fun LazyListScope.section(header: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit, lines: List<String>) {
     item(content = header)
@@ -41,14 +64,14 @@ fun FirebaseBankDetailsScreen(
         topBar = {
             TopAppBar(
                 title = { Text(product.name, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
-                navigationIcon = { IconButton(onClick = onBackClick, content = S.`lambda$1133508986`) },
-                actions = { IconButton(onClick = share, content = S.`lambda$876171953`) }
+                navigationIcon = { IconButton(onClick = onBackClick, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1133508986`) },
+                actions = { IconButton(onClick = share, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$876171953`) }
             )
         },
         bottomBar = {
             Row(Modifier.fillMaxWidth().background(Color.White).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = share, modifier = Modifier.weight(1f), content = S.`lambda$1294758214`)
-                Button(onClick = { showNotice = true }, modifier = Modifier.weight(1f), content = S.`lambda$3371087`)
+                OutlinedButton(onClick = share, modifier = Modifier.weight(1f), content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1294758214`)
+                Button(onClick = { showNotice = true }, modifier = Modifier.weight(1f), content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$3371087`)
             }
         },
         containerColor = Color(0xFFF5F5F5)
@@ -64,17 +87,17 @@ fun FirebaseBankDetailsScreen(
                             Text(product.category, color = Color.Gray)
                             product.highlightText?.takeIf { it.isNotBlank() }?.let { Text(it, color = Color(0xFF1976D2)) }
                         }
-                        Row(Modifier.clickable(onClick = share).semantics { contentDescription = "Share product" }.padding(8.dp), content = S.`lambda$-2145081658`)
+                        Row(Modifier.clickable(onClick = share).semantics { contentDescription = "Share product" }.padding(8.dp), content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-2145081658`)
                     }
                 }
                 Spacer(Modifier.height(16.dp))
             }
             items(product.description.filter { it.isNotBlank() }) { Text(it.trim(), color = Color(0xFF2C3E50), modifier = Modifier.padding(vertical = 2.dp)) }
-            section(S.`lambda$-1017511828`, product.features)
-            item(content = S.`lambda$1658319637`)
-            section(S.`lambda$1404241931`, product.benefits)
-            item(content = S.`lambda$-214893900`)
-            section(S.`lambda$-468971606`, product.eligibility)
+            section(`ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-1017511828`, product.features)
+            item(content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1658319637`)
+            section(`ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1404241931`, product.benefits)
+            item(content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-214893900`)
+            section(`ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-468971606`, product.eligibility)
             item {
                 Spacer(Modifier.height(16.dp))
                 Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = Color.White)) {
@@ -88,17 +111,17 @@ fun FirebaseBankDetailsScreen(
                     }
                 }
             }
-            item(content = S.`lambda$-531497689`)
+            item(content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-531497689`)
         }
     }
     if (showNotice) {
         AlertDialog(
             onDismissRequest = { showNotice = false },
-            icon = S.`lambda$110486809`,
-            title = S.`lambda$254896504`,
-            text = S.`lambda$399306199`,
-            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }, content = S.`lambda$-800733684`) },
-            dismissButton = { TextButton(onClick = { showNotice = false }, content = S.`lambda$-884699107`) }
+            icon = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$110486809`,
+            title = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$254896504`,
+            text = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$399306199`,
+            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-800733684`) },
+            dismissButton = { TextButton(onClick = { showNotice = false }, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-884699107`) }
         )
     }
 }

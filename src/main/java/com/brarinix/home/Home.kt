@@ -2,16 +2,45 @@ package com.brarinix.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ShowChart
-import androidx.compose.material.icons.filled.*
-import androidx.compose.material3.*
-import androidx.compose.runtime.*
+import androidx.compose.material.icons.filled.AccountBalance
+import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.filled.CreditCard
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,7 +55,6 @@ import com.brarinix.auth.getAllFeaturedProducts
 import com.brarinix.auth.getBanners
 import com.brarinix.auth.getUnreadCount
 import com.brarinix.category.ProductImageView
-import com.brarinix.home.`ComposableSingletons$HomeScreenKt` as L
 
 private val dark = Color(0xFF2C3E50)
 
@@ -81,7 +109,7 @@ fun HomeScreen(
                 BadgedBox(badge = {
                     if (unread > 0) Badge(containerColor = Color.Red, contentColor = Color.White) { Text("$unread") }
                 }) {
-                    IconButton(onClick = onNavigateToNotifications, content = L.`lambda$_1021839879`)
+                    IconButton(onClick = onNavigateToNotifications, content = `ComposableSingletons$HomeScreenKt`.`lambda$_1021839879`)
                 }
             }
         }
@@ -91,7 +119,7 @@ fun HomeScreen(
                 colors = CardDefaults.cardColors(containerColor = Color.White)
             ) {
                 Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    L.`lambda$1397979455`()
+                    `ComposableSingletons$HomeScreenKt`.`lambda$1397979455`()
                     Spacer(Modifier.width(8.dp))
                     Text("Wallet Balance", Modifier.weight(1f), color = dark)
                     Text(walletBalance, color = dark, fontSize = 20.sp, fontWeight = FontWeight.Bold)
@@ -101,7 +129,7 @@ fun HomeScreen(
         item {
             val list = banners
             if (list == null) {
-                Card(Modifier.fillMaxWidth().height(140.dp), content = L.`lambda$1983701944`)
+                Card(Modifier.fillMaxWidth().height(140.dp), content = `ComposableSingletons$HomeScreenKt`.`lambda$1983701944`)
             } else if (list.isNotEmpty()) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(list) { b ->
@@ -145,14 +173,14 @@ fun HomeScreen(
         item { Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("Featured Products", Modifier.weight(1f), color = dark, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                TextButton(onClick = onNavigateToCategories, content = L.`lambda$1084285124`)
+                TextButton(onClick = onNavigateToCategories, content = `ComposableSingletons$HomeScreenKt`.`lambda$1084285124`)
             }
             val list = products
             when {
                 list == null -> LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(3, itemContent = L.`lambda$_250354414`)
+                    items(3, itemContent = `ComposableSingletons$HomeScreenKt`.`lambda$_250354414`)
                 }
-                list.isEmpty() -> Card(Modifier.fillMaxWidth(), content = L.`lambda$_964425895`)
+                list.isEmpty() -> Card(Modifier.fillMaxWidth(), content = `ComposableSingletons$HomeScreenKt`.`lambda$_964425895`)
                 else -> LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(list) { p ->
                         Card(Modifier.width(300.dp), colors = CardDefaults.cardColors(containerColor = Color.White)) {
@@ -172,7 +200,7 @@ fun HomeScreen(
                                     modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                                     shape = RoundedCornerShape(12.dp),
                                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF1976D2)),
-                                    content = L.`lambda$1562070273`
+                                    content = `ComposableSingletons$HomeScreenKt`.`lambda$1562070273`
                                 )
                             }
                         }
