@@ -34,9 +34,11 @@ USER_COLS = "id, full_name, phone, email, agent_code, wallet_amount, total_earni
 LEAD_COLS = ("id, fullName, panCard, phone, email, pincode, productName, category, status, createdAt, "
              "redirectUrl, referralCode, nextUpdate, remark")
 
+# Local time as the app's dates are written.
 def now():
     return datetime.now().strftime("%Y-%m-%d %H:%M:%S")
 
+# Runs a query and returns its rows as dicts; ids as strings unless str_id is False.
 def rows(sql, *args, str_id=True, bools=()):
     out = [dict(r) for r in DB.execute(sql, args)]
     for d in out:
@@ -46,23 +48,29 @@ def rows(sql, *args, str_id=True, bools=()):
             d[b] = bool(d[b])
     return out
 
+# Inserts one row and returns its id.
 def ins(table, **cols):
     sql = "INSERT INTO %s (%s) VALUES (%s)" % (table, ", ".join(cols), ", ".join("?" * len(cols)))
     return DB.execute(sql, list(cols.values())).lastrowid
 
+# A parameter as a string, empty when missing.
 def s(p, key):
     v = p.get(key)
     return "" if v is None else str(v)
 
+# A successful answer with the given fields.
 def ok(**kw):
     return dict(status=True, **kw)
 
+# A parameter as an int, 0 when missing.
 def n(p, key):
     return int(p.get(key) or 0)
 
+# The given parameters as strings.
 def pick(p, *keys):
     return {k: s(p, k) for k in keys}
 
+# A new agent code that no user has and none was issued.
 def new_code():
     while True:
         code = "MLW2026%06d" % random.randint(0, 999999)
@@ -70,6 +78,7 @@ def new_code():
             ISSUED.add(code)
             return code
 
+# Address of the user's KYC photo, or None without one.
 def image_url(req, uid):
     has = rows("SELECT 1 FROM kyc WHERE user_id=? AND profile_image IS NOT NULL", uid)
     host = req.headers.get("Host") or "127.0.0.1:%d" % req.server.server_port
@@ -77,6 +86,7 @@ def image_url(req, uid):
 
 # ---- endpoints: each takes (params, request) and returns the JSON value (or (code, type, bytes)) ----
 
+# register.php: stores a new user with an unused email and gives them the welcome notifications.
 def register(p, r):
     name, email, pw = s(p, "full_name").strip(), s(p, "email").strip(), s(p, "password")
     if not (name and email and pw):
@@ -89,6 +99,7 @@ def register(p, r):
         ins("notifications", userId=str(uid), title=x["title"], message=x["message"], type=x["type"], createdAt=now())
     return ok(message="Registration successful", user_id=uid)
 
+# login.php: the user's id when email and password match.
 def login(p, r):
     u = rows("SELECT id, password FROM users WHERE email=?", s(p, "email").strip(), str_id=False)
     if not u:
@@ -97,60 +108,74 @@ def login(p, r):
         return {"status": False, "message": "Incorrect password", "user": None}
     return ok(message="Login successful", user={"id": u[0]["id"]})
 
+# get_user.php: one user's data.
 def get_user(p, r):
     u = rows("SELECT %s FROM users WHERE id=?" % USER_COLS, n(p, "user_id"), str_id=False)
     return {"status": bool(u), "user": u[0] if u else None}
 
+# get_notifications.php: the user's notifications, newest first.
 def notifications(p, r):
     return rows("SELECT * FROM notifications WHERE userId=? ORDER BY id DESC", s(p, "user_id"), bools=("isRead",))
 
+# get_unread_count.php: how many of the user's notifications are unread.
 def unread(p, r):
     c = DB.execute("SELECT COUNT(*) FROM notifications WHERE userId=? AND isRead=0", (s(p, "user_id"),))
     return ok(unreadCount=c.fetchone()[0])
 
+# mark_as_read.php: marks one notification read.
 def mark_read(p, r):
     c = DB.execute("UPDATE notifications SET isRead=1 WHERE id=? AND isRead=0", (n(p, "notification_id"),))
     return ok(updated=c.rowcount)
 
+# mark_all_as_read.php: marks all of the user's notifications read.
 def mark_all_read(p, r):
     c = DB.execute("UPDATE notifications SET isRead=1 WHERE userId=? AND isRead=0", (s(p, "user_id"),))
     return ok(updated=c.rowcount)
 
+# add_share.php: stores a product share.
 def add_share(p, r):
     return ok(shareId=ins("shares", data=json.dumps(p), createdAt=now(),
                           **pick(p, "productId", "partnerId", "referralCode", "status")))
 
+# add_leads.php: stores a pending lead.
 def add_leads(p, r):
     return ok(leadId=ins("leads", status="pending", remark="", nextUpdate="", createdAt=now(), **pick(
         p, "userId", "fullName", "panCard", "phone", "email", "pincode", "productId", "productName", "category",
         "redirectUrl", "referralCode")))
 
+# get_leads_advanced.php: the agent's own leads and those sent with the agent's codes.
 def leads_advanced(p, r):
     uid, codes = s(p, "user_id"), [s(p, "agent_code"), s(p, "referral_code")]
     return ok(data=rows("SELECT %s FROM leads WHERE (userId=? AND ?<>'') OR (referralCode<>'' AND referralCode "
                         "IN (?, ?)) ORDER BY id DESC" % LEAD_COLS, uid, uid, *codes))
 
+# get_leads.php: every lead, newest first.
 def leads(p, r):
     return rows("SELECT %s FROM leads ORDER BY id DESC" % LEAD_COLS)
 
+# create_withdrawal.php: stores a withdrawal request.
 def withdrawal(p, r):
     ins("withdrawals", amount=float(p.get("amount") or 0), createdAt=now(),
         **pick(p, "userId", "userName", "accountHolderName", "accountNumber", "ifscCode", "status"))
     return ok(message="Withdrawal request submitted")
 
+# create_transaction.php: stores a transaction.
 def transaction(p, r):
     ins("transactions", amount=float(p.get("amount") or 0), createdAt=now(),
         **pick(p, "userId", "type", "productName", "status"))
     return ok(message="Transaction recorded")
 
+# get_transactions.php: the user's transactions, newest first.
 def transactions(p, r):
     return ok(transactions=rows("SELECT id, type, amount, productName, status, createdAt FROM transactions "
                                 "WHERE userId=? ORDER BY id DESC", s(p, "user_id")))
 
+# get_bank_accounts.php: the user's bank accounts.
 def bank_accounts(p, r):
     return ok(accounts=rows("SELECT * FROM bank_accounts WHERE userId=? ORDER BY id", s(p, "user_id"),
                             bools=("isPrimary",)))
 
+# add_bank_account.php: stores a bank account, pending unless a status is given.
 def add_bank(p, r):
     ins("bank_accounts", userId=s(p, "user_id"), partnerId=s(p, "partner_id"),
         accountHolderName=s(p, "account_holder_name"), accountNumber=s(p, "account_number"),
@@ -159,21 +184,25 @@ def add_bank(p, r):
         createdAt=int(time.time() * 1000))
     return ok(message="Bank account added")
 
+# delete_bank_account.php: deletes one bank account.
 def delete_bank(p, r):
     c = DB.execute("DELETE FROM bank_accounts WHERE id=?", (n(p, "account_id"),))
     return {"status": c.rowcount > 0, "message": "Bank account deleted" if c.rowcount else "Bank account not found"}
 
+# get_my_referrals.php: the users who registered with the agent code, newest first.
 def referrals(p, r):
     code = s(p, "agent_code")
     return ok(referrals=rows("SELECT id, full_name, phone, email, created_at FROM users WHERE referred_by=? AND ?<>'' "
                              "ORDER BY id DESC", code, code, str_id=False))
 
+# get_referral_income.php: one signup entry per user who registered with the agent's code.
 def referral_income(p, r):
     return ok(income=rows("SELECT u.id, u.full_name AS referred_user_name, ? AS amount, 'signup' AS type, "
                           "'pending' AS status, u.created_at FROM users u JOIN users a ON u.referred_by=a.agent_code "
                           "WHERE a.id=? AND a.agent_code<>'' ORDER BY u.id DESC",
                           SEED["referral_signup_amount"], n(p, "user_id"), str_id=False))
 
+# submit_kyc.php: stores the user's KYC data and images, replacing any earlier ones, and marks it submitted.
 def submit_kyc(p, r):
     uid = n(p, "user_id")
     if not rows("SELECT 1 FROM users WHERE id=?", uid):
@@ -185,14 +214,17 @@ def submit_kyc(p, r):
     DB.execute("UPDATE users SET kyc_status='submitted' WHERE id=?", (uid,))
     return ok(message="KYC submitted successfully")
 
+# get_kyc_profile_photo.php: the address of the user's KYC photo.
 def kyc_photo(p, r):
     url = image_url(r, n(p, "user_id"))
     return {"status": url is not None, "imageUrl": url}
 
+# kyc_image.php: the KYC photo itself.
 def kyc_image(p, r):
     k = DB.execute("SELECT profile_image, profile_type FROM kyc WHERE user_id=?", (n(p, "user_id"),)).fetchone()
     return (200, k[1] or "application/octet-stream", bytes(k[0])) if k and k[0] else (404, NOT_FOUND)
 
+# get_kyc_data.php: the user's KYC status and photo address.
 def kyc_data(p, r):
     uid = n(p, "user_id")
     u = rows("SELECT kyc_status FROM users WHERE id=?", uid)
@@ -200,6 +232,7 @@ def kyc_data(p, r):
         return {"status": False, "imageUrl": None, "kycStatus": None}
     return ok(imageUrl=image_url(r, uid), kycStatus=u[0]["kyc_status"])
 
+# delete_account.php: deletes the user with their notifications and KYC data.
 def delete_account(p, r):
     uid = n(p, "user_id")
     gone = DB.execute("DELETE FROM users WHERE id=?", (uid,)).rowcount
@@ -207,14 +240,17 @@ def delete_account(p, r):
     DB.execute("DELETE FROM kyc WHERE user_id=?", (uid,))
     return {"status": gone > 0, "message": "Account deleted" if gone else "User not found"}
 
+# get_tickets.php: the partner's tickets, newest first; replies are fetched apart.
 def tickets(p, r):
     t = rows("SELECT * FROM tickets WHERE partnerId=? ORDER BY id DESC", s(p, "partner_id"))
     return [dict(x, replies=[]) for x in t]
 
+# create_ticket.php: stores a support ticket.
 def create_ticket(p, r):
     return ok(ticketId=ins("tickets", createdAt=now(), updatedAt=now(), **pick(
         p, "partnerId", "userName", "userEmail", "userPhone", "category", "subject", "message", "status", "priority")))
 
+# get_ticket_replies.php: the replies to one ticket, oldest first.
 def replies(p, r):
     return ok(replies=rows("SELECT * FROM replies WHERE ticketId=? ORDER BY id", s(p, "ticket_id")))
 
@@ -239,6 +275,7 @@ ROUTES = {
 }
 
 
+# Serves GET and POST: the path's last segment names the endpoint; parameters come from the query and body.
 class Handler(BaseHTTPRequestHandler):
     def log_message(self, *args):
         pass
@@ -284,6 +321,7 @@ class Handler(BaseHTTPRequestHandler):
 
     do_GET = do_POST = handle_any
 
+# Creates the tables, loads the seed replies and serves until stopped.
 def main():
     global DB
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8080

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
+/** Sign-up, login, session restore and logout. */
 class AuthTest : AppTest() {
     @Test
     fun splashLeadsToGetStartedWithoutSession() {

@@ -24,6 +24,7 @@ internal fun AppTest.applyFor(name: String, pan: String = "ABCDE1234F") {
     tap("Submit Application")
 }
 
+/** Categories, bank lists, product details, sharing and application forms. */
 class CatalogTest : AppTest() {
     @Test
     fun categoriesOpenBankListAndBackReturnsToPreviousTab() {

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.isNotEnabled
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
+/** The Home tab, bottom navigation and notifications. */
 class HomeTest : AppTest() {
     private fun readCards(n: Int) = compose.waitUntil(15_000) { compose.onAllNodes(isNotEnabled()).fetchSemanticsNodes().size == n }
 

@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
+/** The Leads tab and lead details. */
 class LeadsTest : AppTest() {
     @Test
     fun leadsTabShowsEmptyStateThenTheAgentsLeads() {

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
+/** Referral code, referrals list and referral income. */
 class ReferralTest : AppTest() {
     /** Registers agent A, signs in as A through Login and opens Referrals: A's code. */
     private fun openReferrals(): String {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
+/** Help & support tickets and the privacy policy. */
 class SupportTest : AppTest() {
     private fun openTickets(n: Int) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("OPEN")).fetchSemanticsNodes().size == n }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
+/** Wallet withdrawals, bank accounts and transaction history. */
 class WalletTest : AppTest() {
     private fun fill(vararg fields: Pair<String, String>) = fields.forEach { (label, value) -> type(label, value) }
 

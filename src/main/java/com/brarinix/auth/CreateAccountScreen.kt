@@ -39,6 +39,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
+/** Sign-up form: name, phone, email, password and an optional referral code. */
 @Composable
 fun CreateAccountScreen(
     onBackClick: () -> Unit,
@@ -81,6 +82,7 @@ fun CreateAccountScreen(
     }
 }
 
+/** Top bar with a back arrow over a scrolling column, shared by login and sign-up. */
 @Composable
 internal fun AuthScaffold(title: String, onBackClick: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     Scaffold(
@@ -104,6 +106,7 @@ internal fun AuthScaffold(title: String, onBackClick: () -> Unit, content: @Comp
     }
 }
 
+/** One-line text field of the auth forms; masked hides a password. */
 @Composable
 internal fun AuthField(
     value: String, onChange: (String) -> Unit, label: String,
@@ -117,11 +120,13 @@ internal fun AuthField(
     )
 }
 
+/** Shows the form's own error, else the server's, in red. */
 @Composable
 internal fun AuthErrors(localError: String?, errorMessage: String?) {
     (localError ?: errorMessage?.takeIf { it.isNotEmpty() })?.let { Text(it, color = Color.Red) }
 }
 
+/** Full-width submit button that shows a spinner while loading. */
 @Composable
 internal fun AuthButton(text: String, isLoading: Boolean, onClick: () -> Unit) {
     Button(

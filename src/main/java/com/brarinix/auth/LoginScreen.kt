@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 
+/** Login form: email and password, checked for blanks before onLoginClick. */
 @Composable
 fun LoginScreen(
     onBackClick: () -> Unit,

@@ -95,6 +95,7 @@ private suspend fun submitLead(
     }
 }
 
+/** Application form for a product; a valid form is sent as a lead, then onSubmitClick. */
 @Composable
 fun ApplicationFormScreen(
     product: Product,

@@ -40,6 +40,7 @@ import com.brarinix.category.ProductImageView
 import com.brarinix.category.categories
 import com.brarinix.profilesection.BackTitleTopBar
 
+/** Products of one category, with chips to switch to another category. */
 @Composable
 fun BankListScreen(
     categoryName: String,

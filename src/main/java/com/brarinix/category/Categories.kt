@@ -47,6 +47,7 @@ val categories = listOf(
     Category("demat_account", "Demat Account", "Invest in stocks and funds", Icons.Filled.ShowChart, Color(0xFFE91E63))
 )
 
+/** Categories tab: one card per category; the back arrow calls onNavigateToHome. */
 @Composable
 fun CategoryScreen(onCategoryClick: (String) -> Unit, onNavigateToHome: () -> Unit) {
     Scaffold(

@@ -44,11 +44,13 @@ import com.brarinix.auth.Product
 import com.brarinix.utils.removeLeadingSymbols
 import com.brarinix.utils.withEmoji
 
+/** A header item followed by one item per line, cleaned and given its emoji. */
 private fun LazyListScope.section(header: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit, lines: List<String>) {
     item(content = header)
     items(lines) { Text(it.removeLeadingSymbols().withEmoji(), color = Color(0xFF2C3E50), modifier = Modifier.padding(vertical = 4.dp)) }
 }
 
+/** A product's details with Share and Apply; Apply shows the important notice first. */
 @Composable
 fun FirebaseBankDetailsScreen(
     product: Product,

@@ -73,6 +73,7 @@ private val testimonials = listOf(
     Testimonial("Anita Das", "Freelancer", "Kolkata", "Payouts are on time and the support team is very helpful.")
 )
 
+/** Home tab: greeting, wallet, banners, quick actions, featured products and testimonials. */
 @Composable
 fun HomeScreen(
     username: String,

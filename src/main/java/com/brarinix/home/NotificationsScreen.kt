@@ -43,6 +43,7 @@ import com.brarinix.auth.SessionManager
 import com.brarinix.model.Notification
 import kotlinx.coroutines.launch
 
+/** The user's notifications; a tap marks one read, the action marks all read. */
 @Composable
 fun NotificationsScreen(onBackClick: () -> Unit, sessionManager: SessionManager) {
     val userId = sessionManager.getUserId()?.toString() ?: ""

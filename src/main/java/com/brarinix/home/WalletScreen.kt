@@ -34,6 +34,7 @@ import com.brarinix.auth.SessionManager
 import com.brarinix.model.UserData
 import kotlinx.coroutines.launch
 
+/** One-line text field bound to a state holder. */
 @Composable
 internal fun FormField(label: String, state: MutableState<String>) {
     OutlinedTextField(
@@ -42,6 +43,7 @@ internal fun FormField(label: String, state: MutableState<String>) {
     )
 }
 
+/** Card with a label over a rupee amount. */
 @Composable
 private fun Amount(label: String, value: Double, modifier: Modifier = Modifier, big: Boolean = false) {
     Card(modifier, colors = CardDefaults.cardColors(containerColor = Color.White)) {
@@ -52,6 +54,7 @@ private fun Amount(label: String, value: Double, modifier: Modifier = Modifier, 
     }
 }
 
+/** Wallet tab: balances, the withdrawal form and the way to bank accounts. */
 @Composable
 fun WalletScreen(sessionManager: SessionManager, userData: UserData, onBackClick: () -> Unit) {
     val scope = rememberCoroutineScope()

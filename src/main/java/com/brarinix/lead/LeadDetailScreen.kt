@@ -26,6 +26,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+/** A label and its value on one row. */
 @Composable
 private fun DetailRow(label: String, value: String, valueColor: Color = Color(0xFF2C3E50)) {
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
@@ -34,6 +35,7 @@ private fun DetailRow(label: String, value: String, valueColor: Color = Color(0x
     }
 }
 
+/** One lead's fields; the copy button puts its link on the clipboard. */
 @Composable
 fun LeadDetailScreen(lead: Lead, onBackClick: () -> Unit) {
     val context = LocalContext.current

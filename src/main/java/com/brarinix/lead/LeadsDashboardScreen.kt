@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
 
+/** Colour of a lead status: pending, approved, rejected or other. */
 internal fun statusColor(status: String) = when (status.lowercase()) {
     "pending" -> Color(0xFFFF9800)
     "approved" -> Color(0xFF4CAF50)
@@ -39,6 +40,7 @@ internal fun statusColor(status: String) = when (status.lowercase()) {
     else -> Color.Gray
 }
 
+/** Leads tab: the agent's leads with their status. */
 @Composable
 fun LeadsDashboardScreen(onLeadClick: (Lead) -> Unit, sessionManager: SessionManager) {
     var leads by remember { mutableStateOf<List<Lead>>(emptyList()) }

@@ -1,5 +1,6 @@
 package com.brarinix.model
 
+/** Body of login.php. */
 data class LoginRequest(
     val email: String,
     val password: String

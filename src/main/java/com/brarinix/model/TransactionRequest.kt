@@ -1,5 +1,6 @@
 package com.brarinix.model
 
+/** Body of create_transaction.php. */
 data class TransactionRequest(
     val userId: String,
     val type: String,

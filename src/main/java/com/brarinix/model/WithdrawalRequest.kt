@@ -1,5 +1,6 @@
 package com.brarinix.model
 
+/** Body of create_withdrawal.php. */
 data class WithdrawalRequest(
     val userId: String,
     val userName: String,

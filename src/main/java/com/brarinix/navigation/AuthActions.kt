@@ -6,6 +6,7 @@ import com.brarinix.auth.SessionManager
 import com.brarinix.auth.getUserData
 import com.brarinix.model.UserData
 
+/** Signs up through RegisterFlow. */
 suspend fun registerUser(
     name: String, phone: String, email: String, password: String, referral: String,
     sessionManager: SessionManager, navController: NavHostController,
@@ -16,6 +17,7 @@ suspend fun registerUser(
     userData, userDataLoaded, isLoading, errorMessage
 ).run()
 
+/** Logs in through LoginFlow. */
 suspend fun loginUser(
     email: String, password: String,
     sessionManager: SessionManager, navController: NavHostController,
@@ -25,6 +27,7 @@ suspend fun loginUser(
     email, password, sessionManager, navController, userData, userDataLoaded, isLoading, errorMessage
 ).run()
 
+/** Reloads the user after a KYC submission and saves the new KYC status. */
 suspend fun completeKyc(sessionManager: SessionManager, userData: MutableState<UserData?>) {
     val userId = sessionManager.getUserId() ?: return
     getUserData(userId).onSuccess { user ->

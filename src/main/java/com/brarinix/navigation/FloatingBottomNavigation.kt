@@ -33,6 +33,7 @@ private val bottomTabs: List<Pair<String, ImageVector>> = listOf(
     "Profile" to Icons.Filled.Person
 )
 
+/** Floating bar of the five tabs; the selected one is highlighted. */
 @Composable
 fun FloatingBottomNavigation(selectedTab: Int, onTabSelected: (Int) -> Unit) {
     Surface(

@@ -49,6 +49,7 @@ val loginTextButtonContent: @Composable RowScope.() -> Unit = {
     Text("Login", color = Color(0xDF1C6FD0), fontSize = 14.sp, fontWeight = FontWeight.Bold)
 }
 
+/** First screen without a session: Get Started or Login. */
 @Composable
 fun GetStartedScreen(onGetStartedClick: () -> Unit, onLoginClick: () -> Unit) {
     Column(

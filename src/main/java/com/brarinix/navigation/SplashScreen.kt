@@ -22,6 +22,7 @@ import com.brarinix.R
 import com.brarinix.utils.APP_NAME
 import kotlinx.coroutines.delay
 
+/** Logo and name for a moment, then onSplashComplete. */
 @Composable
 fun SplashScreen(onSplashComplete: () -> Unit) {
     LaunchedEffect(Unit) {

@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
 
+/** The agent's ID card with the KYC photo, to download or share. */
 @Composable
 fun IDCardScreen(userData: UserData, onBackClick: () -> Unit) {
     val context = LocalContext.current

@@ -50,6 +50,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+/** Whether the KYC form has every field filled and all four images picked. */
 fun validateKYCData(
     fullName: String,
     aadharNumber: String,
@@ -61,6 +62,7 @@ fun validateKYCData(
 ): Boolean = fullName.isNotBlank() && aadharNumber.isNotBlank() && panNumber.isNotBlank() &&
     profilePhoto != null && aadharFront != null && aadharBack != null && panCard != null
 
+/** Reads a picked image into a multipart part named partName. */
 fun prepareFilePart(context: Context, uri: Uri, partName: String): MultipartBody.Part {
     val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
         ?: throw Exception("Cannot read file for $partName")
@@ -68,6 +70,7 @@ fun prepareFilePart(context: Context, uri: Uri, partName: String): MultipartBody
     return MultipartBody.Part.createFormData(partName, "$partName.jpg", bytes.toRequestBody(mediaType))
 }
 
+/** KYC form: name, phone, Aadhaar, PAN and four images. */
 @Composable
 fun KYCScreens(
     onBackClick: () -> Unit,
@@ -160,6 +163,7 @@ fun KYCScreens(
     }
 }
 
+/** A card that picks an image into uri and shows whether one is chosen. */
 @Composable
 private fun ImagePicker(label: String, uri: MutableState<Uri?>) {
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {

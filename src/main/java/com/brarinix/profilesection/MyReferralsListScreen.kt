@@ -35,6 +35,7 @@ import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
 import com.brarinix.model.Referral
 
+/** The users who registered with the agent's code. */
 @Composable
 fun MyReferralsListScreen(sessionManager: SessionManager, onBackClick: () -> Unit) {
     var referrals by remember { mutableStateOf<List<Referral>>(emptyList()) }
@@ -81,6 +82,7 @@ fun MyReferralsListScreen(sessionManager: SessionManager, onBackClick: () -> Uni
     }
 }
 
+/** Top bar with a title and a back arrow. */
 @Composable
 internal fun BackTitleTopBar(title: String, onBackClick: () -> Unit) {
     TopAppBar(

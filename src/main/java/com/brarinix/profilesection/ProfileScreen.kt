@@ -49,6 +49,7 @@ import androidx.navigation.NavHostController
 import com.brarinix.model.UserData
 import kotlinx.coroutines.launch
 
+/** Text shown for a KYC status. */
 internal fun kycStatusLabel(status: String): String = when (status) {
     "not_submitted" -> "Not Submitted"
     "submitted" -> "Under Review"
@@ -59,6 +60,7 @@ internal fun kycStatusLabel(status: String): String = when (status) {
 
 private val deleteReasons = listOf("Not using the app", "Privacy concerns", "Found a better alternative", "Other")
 
+/** Profile tab: user details, KYC status and the menu of profile pages. */
 @Composable
 fun ProfileScreen(
     userData: UserData,
@@ -148,6 +150,7 @@ fun ProfileScreen(
     }
 }
 
+/** A tappable menu row with an icon and a label. */
 @Composable
 private fun MenuRow(icon: ImageVector, label: String, color: Color = Color(0xFF2C3E50), onClick: () -> Unit) {
     Row(

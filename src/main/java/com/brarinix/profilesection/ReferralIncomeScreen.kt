@@ -31,6 +31,7 @@ import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
 import com.brarinix.model.ReferralIncome
 
+/** The agent's referral income: the total and one card per entry. */
 @Composable
 fun ReferralIncomeScreen(sessionManager: SessionManager, onBackClick: () -> Unit) {
     var income by remember { mutableStateOf<List<ReferralIncome>>(emptyList()) }

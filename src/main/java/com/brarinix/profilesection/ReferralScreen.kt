@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.brarinix.auth.SessionManager
 import com.brarinix.utils.APP_NAME
 
+/** The agent's code to copy or share, and links to referrals and income. */
 @Composable
 fun ReferralScreen(
     onBackClick: () -> Unit,
@@ -99,6 +100,7 @@ fun ReferralScreen(
     }
 }
 
+/** A tappable card with a title. */
 @Composable
 private fun ReferralLinkRow(title: String, onClick: () -> Unit) {
     Card(Modifier.fillMaxWidth().clickable(onClick = onClick), colors = CardDefaults.cardColors(containerColor = Color.White)) {

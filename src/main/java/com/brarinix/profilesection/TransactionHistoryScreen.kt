@@ -36,6 +36,7 @@ import com.brarinix.home.Transaction
 // TransactionGetResponse names the server's records TxRecord; they are home.Transaction.
 typealias TxRecord = Transaction
 
+/** The user's transactions. */
 @Composable
 fun TransactionHistoryScreen(sessionManager: SessionManager, onBackClick: () -> Unit) {
     var txs by remember { mutableStateOf<List<Transaction>?>(null) }

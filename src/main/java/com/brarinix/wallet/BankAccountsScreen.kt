@@ -39,6 +39,7 @@ import com.brarinix.profilesection.BackTitleTopBar
 import com.brarinix.utils.PARTNER_ID
 import kotlinx.coroutines.launch
 
+/** The user's bank accounts, with a form to add one and a delete button on each. */
 @Composable
 fun BankAccountsScreen(sessionManager: SessionManager, onBackClick: () -> Unit) {
     val userId = sessionManager.getUserId()?.toString() ?: ""

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
+/** Captures the composable marked with Modifier.capturable. */
 class CaptureController internal constructor() {
     internal var view: View? = null
     internal var bounds: Rect = Rect.Zero
@@ -34,5 +35,6 @@ class CaptureController internal constructor() {
     }
 }
 
+/** A CaptureController kept across recompositions. */
 @Composable
 fun rememberCaptureController(): CaptureController = remember { CaptureController() }
