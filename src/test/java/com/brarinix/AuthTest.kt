@@ -2,6 +2,7 @@ package com.brarinix
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.view.WindowCompat
 import com.brarinix.auth.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +14,10 @@ class AuthTest : AppTest() {
     fun splashLeadsToGetStartedWithoutSession() {
         launch()
         await("Get Started")
+        // The status bar is black, so its icons have to be light to be seen.
+        scenario!!.onActivity {
+            assertFalse(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars)
+        }
     }
 
     @Test

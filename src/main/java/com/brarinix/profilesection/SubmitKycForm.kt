@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.brarinix.auth.RetrofitClient
 import com.brarinix.auth.SessionManager
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun submitKycForm(
     sessionManager: SessionManager,
@@ -82,6 +83,8 @@ suspend fun submitKycForm(
         }
     } catch (e: Exception) {
         isLoading.value = false
+        // A cancelled call (the screen was left) is passed on, not shown as a failure.
+        if (e is CancellationException) throw e
 
         // Case-sensitive substring tests run in this order, so a message with both "permission"
         // and "size" gets the permission text; a null message falls to the last branch.

@@ -29,10 +29,10 @@ fun BrariNixTheme(
     val systemUiController = rememberSystemUiController()
 
     // SideEffect runs after every successful composition, so this reapplies a black status bar
-    // with dark icons whatever darkTheme is.
+    // with light icons whatever darkTheme is.
     SideEffect {
         systemUiController.setStatusBarColor(
-            color = Color.Black, darkIcons = true
+            color = Color.Black, darkIcons = false
         )
     }
 
