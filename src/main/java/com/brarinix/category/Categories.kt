@@ -55,7 +55,7 @@ fun CategoryScreen(onCategoryClick: (String) -> Unit, onNavigateToHome: () -> Un
             TopAppBar(
                 title = { Text("Categories", color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
                 navigationIcon = {
-                    IconButton(onClick = onNavigateToHome, content = `ComposableSingletons$CategoryScreenKt`.`lambda$-1046366171`)
+                    IconButton(onClick = onNavigateToHome, content = ComposableSingletonsCategoryScreenKt.backIcon)
                 }
             )
         },

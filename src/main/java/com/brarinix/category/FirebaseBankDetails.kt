@@ -66,14 +66,14 @@ fun FirebaseBankDetailsScreen(
         topBar = {
             TopAppBar(
                 title = { Text(product.name, color = Color(0xFF2C3E50), fontWeight = FontWeight.Bold) },
-                navigationIcon = { IconButton(onClick = onBackClick, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1133508986`) },
-                actions = { IconButton(onClick = share, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$876171953`) }
+                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletonsFirebaseBankDetailsScreenKt.backIcon) },
+                actions = { IconButton(onClick = share, content = ComposableSingletonsFirebaseBankDetailsScreenKt.shareIcon) }
             )
         },
         bottomBar = {
             Row(Modifier.fillMaxWidth().background(Color.White).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = share, modifier = Modifier.weight(1f), content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1294758214`)
-                Button(onClick = { showNotice = true }, modifier = Modifier.weight(1f), content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$3371087`)
+                OutlinedButton(onClick = share, modifier = Modifier.weight(1f), content = ComposableSingletonsFirebaseBankDetailsScreenKt.shareNowButtonContent)
+                Button(onClick = { showNotice = true }, modifier = Modifier.weight(1f), content = ComposableSingletonsFirebaseBankDetailsScreenKt.applyNowButtonContent)
             }
         },
         containerColor = Color(0xFFF5F5F5)
@@ -89,17 +89,17 @@ fun FirebaseBankDetailsScreen(
                             Text(product.category, color = Color.Gray)
                             product.highlightText?.takeIf { it.isNotBlank() }?.let { Text(it, color = Color(0xFF1976D2)) }
                         }
-                        Row(Modifier.clickable(onClick = share).semantics { contentDescription = "Share product" }.padding(8.dp), content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-2145081658`)
+                        Row(Modifier.clickable(onClick = share).semantics { contentDescription = "Share product" }.padding(8.dp), content = ComposableSingletonsFirebaseBankDetailsScreenKt.shareRowIcon)
                     }
                 }
                 Spacer(Modifier.height(16.dp))
             }
             items(product.description.filter { it.isNotBlank() }) { Text(it.trim(), color = Color(0xFF2C3E50), modifier = Modifier.padding(vertical = 2.dp)) }
-            section(`ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-1017511828`, product.features)
-            item(content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1658319637`)
-            section(`ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$1404241931`, product.benefits)
-            item(content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-214893900`)
-            section(`ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-468971606`, product.eligibility)
+            section(ComposableSingletonsFirebaseBankDetailsScreenKt.keyFeaturesHeader, product.features)
+            item(content = ComposableSingletonsFirebaseBankDetailsScreenKt.featuresSpacer)
+            section(ComposableSingletonsFirebaseBankDetailsScreenKt.benefitsHeader, product.benefits)
+            item(content = ComposableSingletonsFirebaseBankDetailsScreenKt.benefitsSpacer)
+            section(ComposableSingletonsFirebaseBankDetailsScreenKt.eligibilityHeader, product.eligibility)
             item {
                 Spacer(Modifier.height(16.dp))
                 Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = Color.White)) {
@@ -113,17 +113,17 @@ fun FirebaseBankDetailsScreen(
                     }
                 }
             }
-            item(content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-531497689`)
+            item(content = ComposableSingletonsFirebaseBankDetailsScreenKt.bottomSpacer)
         }
     }
     if (showNotice) {
         AlertDialog(
             onDismissRequest = { showNotice = false },
-            icon = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$110486809`,
-            title = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$254896504`,
-            text = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$399306199`,
-            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-800733684`) },
-            dismissButton = { TextButton(onClick = { showNotice = false }, content = `ComposableSingletons$FirebaseBankDetailsScreenKt`.`lambda$-884699107`) }
+            icon = ComposableSingletonsFirebaseBankDetailsScreenKt.noticeIcon,
+            title = ComposableSingletonsFirebaseBankDetailsScreenKt.noticeTitle,
+            text = ComposableSingletonsFirebaseBankDetailsScreenKt.noticeText,
+            confirmButton = { TextButton(onClick = { showNotice = false; onApplyClick() }, content = ComposableSingletonsFirebaseBankDetailsScreenKt.continueButtonText) },
+            dismissButton = { TextButton(onClick = { showNotice = false }, content = ComposableSingletonsFirebaseBankDetailsScreenKt.cancelButtonText) }
         )
     }
 }

@@ -33,10 +33,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas used by the home screen.
-object `ComposableSingletons$HomeScreenKt` {
+object ComposableSingletonsHomeScreenKt {
 
     // Loading placeholder inside a card.
-    internal val `lambda$1983701944`: @Composable ColumnScope.() -> Unit = {
+    internal val bannerLoadingContent: @Composable ColumnScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
@@ -48,7 +48,7 @@ object `ComposableSingletons$HomeScreenKt` {
     }
 
     // Content of the "View All" text button.
-    internal val `lambda$1084285124`: @Composable RowScope.() -> Unit = {
+    internal val viewAllButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             "View All",
             color = Color(0xFF1976D2),
@@ -66,7 +66,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * Same spinner as the card-level loader above, but a separate instance used only by the fixed
      * 300x280 dp placeholder card below, so editing one does not change the other.
      */
-    internal val `lambda$66170848`: @Composable ColumnScope.() -> Unit = {
+    internal val productLoadingContent: @Composable ColumnScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
@@ -76,16 +76,16 @@ object `ComposableSingletons$HomeScreenKt` {
     }
 
     // Loading card shown for each placeholder item in the products row.
-    internal val `lambda$_250354414`: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+    internal val productPlaceholderItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         Card(
             modifier = Modifier.width(300.dp).height(280.dp),
             shape = RoundedCornerShape(16.dp),
-            content = `lambda$66170848`
+            content = productLoadingContent
         )
     }
 
     // Empty state for featured products.
-    internal val `lambda$_964425895`: @Composable ColumnScope.() -> Unit = {
+    internal val noFeaturedProductsContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxWidth().padding(32.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -118,7 +118,7 @@ object `ComposableSingletons$HomeScreenKt` {
     }
 
     // Content of the "View Details" button.
-    internal val `lambda$1562070273`: @Composable RowScope.() -> Unit = {
+    internal val viewDetailsButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = null,
@@ -136,7 +136,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * Unlike the decorative icons above, this one has a description, so screen readers announce it
      * as "Wallet".
      */
-    internal val `lambda$1397979455`: @Composable () -> Unit = {
+    internal val walletIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.AccountBalanceWallet,
             contentDescription = "Wallet",
@@ -149,7 +149,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * At 24 dp this is larger than the 20 dp wallet icon; keep both sizes in step if they share a
      * bar.
      */
-    internal val `lambda$_1021839879`: @Composable () -> Unit = {
+    internal val notificationsIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Notifications,
             contentDescription = "Notifications",

@@ -110,7 +110,7 @@ fun HomeScreen(
                 BadgedBox(badge = {
                     if (unread > 0) Badge(containerColor = Color.Red, contentColor = Color.White) { Text("$unread") }
                 }) {
-                    IconButton(onClick = onNavigateToNotifications, content = `ComposableSingletons$HomeScreenKt`.`lambda$_1021839879`)
+                    IconButton(onClick = onNavigateToNotifications, content = ComposableSingletonsHomeScreenKt.notificationsIcon)
                 }
             }
         }
@@ -120,7 +120,7 @@ fun HomeScreen(
                 colors = CardDefaults.cardColors(containerColor = Color.White)
             ) {
                 Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    `ComposableSingletons$HomeScreenKt`.`lambda$1397979455`()
+                    ComposableSingletonsHomeScreenKt.walletIcon()
                     Spacer(Modifier.width(8.dp))
                     Text("Wallet Balance", Modifier.weight(1f), color = dark)
                     Text(walletBalance, color = dark, fontSize = 20.sp, fontWeight = FontWeight.Bold)
@@ -130,7 +130,7 @@ fun HomeScreen(
         item {
             val list = banners
             if (list == null) {
-                Card(Modifier.fillMaxWidth().height(140.dp), content = `ComposableSingletons$HomeScreenKt`.`lambda$1983701944`)
+                Card(Modifier.fillMaxWidth().height(140.dp), content = ComposableSingletonsHomeScreenKt.bannerLoadingContent)
             } else if (list.isNotEmpty()) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(list) { b ->
@@ -174,14 +174,14 @@ fun HomeScreen(
         item { Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("Featured Products", Modifier.weight(1f), color = dark, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                TextButton(onClick = onNavigateToCategories, content = `ComposableSingletons$HomeScreenKt`.`lambda$1084285124`)
+                TextButton(onClick = onNavigateToCategories, content = ComposableSingletonsHomeScreenKt.viewAllButtonContent)
             }
             val list = products
             when {
                 list == null -> LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(3, itemContent = `ComposableSingletons$HomeScreenKt`.`lambda$_250354414`)
+                    items(3, itemContent = ComposableSingletonsHomeScreenKt.productPlaceholderItem)
                 }
-                list.isEmpty() -> Card(Modifier.fillMaxWidth(), content = `ComposableSingletons$HomeScreenKt`.`lambda$_964425895`)
+                list.isEmpty() -> Card(Modifier.fillMaxWidth(), content = ComposableSingletonsHomeScreenKt.noFeaturedProductsContent)
                 else -> LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(list) { p ->
                         Card(Modifier.width(300.dp), colors = CardDefaults.cardColors(containerColor = Color.White)) {
@@ -201,7 +201,7 @@ fun HomeScreen(
                                     modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                                     shape = RoundedCornerShape(12.dp),
                                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF1976D2)),
-                                    content = `ComposableSingletons$HomeScreenKt`.`lambda$1562070273`
+                                    content = ComposableSingletonsHomeScreenKt.viewDetailsButtonContent
                                 )
                             }
                         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 object ComposableSingletonsLeadDetailScreenKt {
 
 	@JvmField
-	val `lambda-1`: @Composable () -> Unit = {
+	val backIcon: @Composable () -> Unit = {
 		Icon(
 			imageVector = Icons.AutoMirrored.Filled.ArrowBack,
 			contentDescription = null,
@@ -25,7 +25,7 @@ object ComposableSingletonsLeadDetailScreenKt {
 	 * Copy icon at 18dp; the null contentDescription leaves it unannounced to screen readers.
 	 */
 	@JvmField
-	val `lambda-2`: @Composable () -> Unit = {
+	val copyIcon: @Composable () -> Unit = {
 		Icon(
 			imageVector = Icons.Default.ContentCopy,
 			contentDescription = null,

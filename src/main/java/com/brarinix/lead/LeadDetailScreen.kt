@@ -48,7 +48,7 @@ fun LeadDetailScreen(lead: Lead, onBackClick: () -> Unit) {
                     IconButton(
                         onClick = onBackClick,
                         modifier = Modifier.semantics { contentDescription = "Back" },
-                        content = ComposableSingletonsLeadDetailScreenKt.`lambda-1`
+                        content = ComposableSingletonsLeadDetailScreenKt.backIcon
                     )
                 }
             )
@@ -79,7 +79,7 @@ fun LeadDetailScreen(lead: Lead, onBackClick: () -> Unit) {
                             Toast.makeText(context, "Link copied", Toast.LENGTH_SHORT).show()
                         },
                         modifier = Modifier.semantics { contentDescription = "Copy link" },
-                        content = ComposableSingletonsLeadDetailScreenKt.`lambda-2`
+                        content = ComposableSingletonsLeadDetailScreenKt.copyIcon
                     )
                 }
             }
