@@ -282,9 +282,9 @@ fun AppNavigation(
             val user = userData.value
             HelpSupportScreen(
                 onBackClick = { navController.popBackStack() },
-                agentCode = user?.full_name ?: "",
-                agentName = user?.email ?: "",
-                agentId = user?.phone ?: "",
+                userName = user?.full_name ?: "",
+                userEmail = user?.email ?: "",
+                userPhone = user?.phone ?: "",
                 sessionManager = sessionManager
             )
         }
