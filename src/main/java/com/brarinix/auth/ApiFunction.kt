@@ -88,8 +88,7 @@ suspend fun login(email: String, password: String): Result<User> {
 
 suspend fun getAllFeaturedProducts(): List<Product> {
     return try {
-        val response = RetrofitClient.api.getFeaturedProducts()
-        response
+        RetrofitClient.api.getFeaturedProducts()
     } catch (e: Exception) {
         emptyList()
     }
@@ -97,8 +96,7 @@ suspend fun getAllFeaturedProducts(): List<Product> {
 
 suspend fun getProductsByCategory(categoryName: String): List<Product> {
     return try {
-        val response = RetrofitClient.api.getProductsByCategory(categoryName)
-        if (response.isEmpty()) emptyList() else response
+        RetrofitClient.api.getProductsByCategory(categoryName)
     } catch (e: Exception) {
         emptyList()
     }

@@ -43,7 +43,7 @@ internal suspend fun submitWithdrawal(
         val txn = TransactionRequest(
             userId      = userId,
             type        = "withdrawal",
-            amount      = amount!!,
+            amount      = amount,
             productName = "Withdrawal to ${accountHolderName.value}",
             status      = "pending"
         )
