@@ -56,7 +56,7 @@ private fun Amount(label: String, value: Double, modifier: Modifier = Modifier, 
 
 /** Wallet tab: balances, the withdrawal form and the way to bank accounts. */
 @Composable
-fun WalletScreen(sessionManager: SessionManager, userData: UserData, onBackClick: () -> Unit) {
+fun WalletScreen(sessionManager: SessionManager, userData: UserData, onBankAccountsClick: () -> Unit) {
     val scope = rememberCoroutineScope()
     var showForm by remember { mutableStateOf(false) }
     val holder = remember { mutableStateOf("") }
@@ -82,7 +82,7 @@ fun WalletScreen(sessionManager: SessionManager, userData: UserData, onBackClick
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF1976D2))
         ) { Text("Withdraw") }
-        OutlinedButton(onClick = onBackClick, modifier = Modifier.fillMaxWidth()) { Text("Bank Accounts") }
+        OutlinedButton(onClick = onBankAccountsClick, modifier = Modifier.fillMaxWidth()) { Text("Bank Accounts") }
     }
 
     if (showForm) {

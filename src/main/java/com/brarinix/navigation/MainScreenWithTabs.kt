@@ -111,7 +111,7 @@ fun MainScreenWithTabs(
                 3 -> WalletScreen(
                     sessionManager,
                     userData,
-                    onBackClick = { navController.navigate("bank_accounts")}
+                    onBankAccountsClick = { navController.navigate("bank_accounts")}
                 )
                 4 -> ProfileScreen(
                     userData = userData,
